@@ -23,20 +23,20 @@ public class MenuActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MenuActivity.this);
-        builder.a(R.string.closeapp);
-        builder.b(R.string.confirm);
+        builder.setTitle(R.string.closeapp);
+        builder.setMessage(R.string.confirm);
 
-        builder.a(R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 MenuActivity.super.onBackPressed();
             }
         });
 
-        builder.b(R.string.no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss(); }
         });
-        builder.c();
+        builder.show();
     }
 
     private AdView adView;
@@ -94,7 +94,7 @@ public class MenuActivity extends AppCompatActivity {
         AppConfig.validateMenu();
         Intent intent = new Intent(MenuActivity.this, InfoActivity.class);
         startActivity(intent);
-        if (interstitial.a()) {
+        if (interstitial.isLoaded()) {
             interstitial.show();
         }
     }
@@ -126,7 +126,7 @@ public class MenuActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!interstitial.b()) {
+        if (!interstitial.isLoading()) {
             AdRequest.Builder adRequest = new AdRequest.Builder();
             interstitial.loadAd(adRequest.build());
         }
@@ -157,7 +157,7 @@ public class MenuActivity extends AppCompatActivity {
 
         startActivity(new Intent(MenuActivity.this, FolderPickerActivity.class).putExtra("choix", optSelected));
 
-        if (interstitial.a()) {
+        if (interstitial.isLoaded()) {
             interstitial.show();
         }
 

@@ -60,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity {
         SettingsActivity.this.finish();
         startActivity(new Intent(SettingsActivity.this, VideoScanActivity.class).putExtra("choix",choice));
         AppConfig.checkState();
-        if(this.interstitial.a()) {
+        if(this.interstitial.isLoaded()) {
             this.interstitial.show();
         }
     }

@@ -127,21 +127,21 @@ public class VideoScanActivity  extends  AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(VideoScanActivity.this);
-        builder.b("Are you sure you want to exit ?\nThe current scan resulrs will be lost.");
+        builder.setMessage("Are you sure you want to exit ?\nThe current scan resulrs will be lost.");
 
-        builder.a(R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 VideoScanActivity.super.onBackPressed();
             }
         });
 
-        builder.b(R.string.no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -202,32 +202,32 @@ public class VideoScanActivity  extends  AppCompatActivity {
 
 
                     if (choice =='q'){
-                        dialogBuilder.b("Disk Video Recovery Pro has found 0 recoverable files. \nFull scan is recommended.");
-                        dialogBuilder.a("Scan completed.");
-                        dialogBuilder.a(false);
-                        dialogBuilder.a("OK",
+                        dialogBuilder.setMessage("Disk Video Recovery Pro has found 0 recoverable files. \nFull scan is recommended.");
+                        dialogBuilder.setTitle("Scan completed.");
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.setPositiveButton("OK",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
                                 });
-                        dialogBuilder.c();
+                        dialogBuilder.show();
 
                     } else {
                         if ((selectedCount > 0)){
                             VideoScanActivity.this.finish();
-                            startActivity(new Intent(VideoScanActivity.this, VideoListActivity.class));
+                            startActivity(new Intent(VideoScanActivity.this, VideoListActivity.class).putExtra("selectedCount", selectedCount));
                         } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(VideoScanActivity.this);
-                                builder.b("Please tap the check box next to the file(s) you would like to recover.");
+                                builder.setMessage("Please tap the check box next to the file(s) you would like to recover.");
 
-                                builder.a("OK",
+                                builder.setPositiveButton("OK",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.cancel();
                                             }
                                         });
-                                builder.c();
+                                builder.show();
 
                         }
                     }
