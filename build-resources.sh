@@ -7,6 +7,7 @@ res=(-S src/main/res); extra=""
 mkdir -p "$t/classes" "$t/test-aar/com/android/tools" "$t/generated-sources/r"
 for kind in aar aar-test; do
   for a in "$t/$kind"/*.aar; do
+    [ "$kind" = aar-test ] && [ -f "$t/aar/$(basename "$a")" ] && continue
     d=$t/unpacked/$kind/$(basename "$a" .aar)
     mkdir -p "$d" && (cd "$d" && jar xf "$a")
     if [ "$kind" = aar-test ]; then out=$t/test-aar; else out=$t/classes; fi
