@@ -18,7 +18,7 @@ public class PlaybackActivity extends AppCompatActivity {
     ImageView pauseButton;
     TextView timeText;
     SeekBar seekBar;
-    int playing = 1;
+    volatile int playing = 1;
     int elapsed;
     private Handler handler = new Handler();
 
@@ -48,7 +48,7 @@ public class PlaybackActivity extends AppCompatActivity {
                 loadingBar.setVisibility(View.INVISIBLE);
                 break;
             case 20:
-                timeLabel = "1:90";
+                timeLabel = "1:50";
                 seekPosition = elapsed;
                 loadingBar.setVisibility(View.VISIBLE);
                 break;
@@ -63,7 +63,7 @@ public class PlaybackActivity extends AppCompatActivity {
                 loadingBar.setVisibility(View.VISIBLE);
                 break;
             case 50:
-                timeLabel = "2:70";
+                timeLabel = "2:50";
                 seekPosition = elapsed;
                 loadingBar.setVisibility(View.INVISIBLE);
                 break;
@@ -124,8 +124,8 @@ public class PlaybackActivity extends AppCompatActivity {
             public void run() {
 
 
-                while (elapsed < 100) {
-                    elapsed++;
+                while (elapsed < 100 && !isFinishing()) {
+                    if (playing == 1) elapsed++;
                     try {
                         handler.post(new Runnable() {
                             @Override

@@ -74,7 +74,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
          new Thread(new Runnable() {
             @Override
             public void run() {
-                while (progress < 100) {
+                while (progress < 100 && !isFinishing()) {
                     progress++;
                     handler.post(new Runnable() {
                         @Override
@@ -109,7 +109,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
        new Thread(new Runnable() {
         @Override
         public void run() {
-            while (progress < 100) {
+            while (progress < 100 && !isFinishing()) {
             progress++;
             handler.post(new Runnable() {
             @Override
@@ -281,7 +281,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
             }
 
             TextView textView = (TextView) view.findViewById(R.id.txtsize);
-            textView.setText("MP4 , "+(new Random().nextInt(40))+"MB");
+            textView.setText("MP4 , "+(new Random(position).nextInt(40))+"MB");
             final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkboxvid);
 
             view.setOnClickListener(new View.OnClickListener() {

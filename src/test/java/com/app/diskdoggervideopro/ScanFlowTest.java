@@ -176,7 +176,7 @@ public class ScanFlowTest {
 
     @Test
     public void playbackAdvancesAndPauses() throws Exception {
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class).setup().get();
+        final PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class).setup().get();
         final TextView time = (TextView) activity.findViewById(R.id.curenttime);
         final View loading = activity.findViewById(R.id.progressload);
         waitFor(new Callable<Boolean>() {
@@ -188,7 +188,7 @@ public class ScanFlowTest {
         assertEquals(View.INVISIBLE, loading.getVisibility());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return time.getText().toString().equals("1:90");
+                return time.getText().toString().equals("1:50");
             }
         });
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -196,7 +196,16 @@ public class ScanFlowTest {
         ImageView button = (ImageView) activity.findViewById(R.id.pauseandplay);
         button.performClick();
         assertEquals(R.drawable.ic_plays, shadowOf(button.getDrawable()).getCreatedFromResId());
+        Thread.sleep(200);
+        final int paused = activity.elapsed;
+        Thread.sleep(500);
+        assertEquals(paused, activity.elapsed);
         button.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.elapsed > paused;
+            }
+        });
     }
 }
