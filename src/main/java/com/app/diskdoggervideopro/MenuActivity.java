@@ -44,7 +44,7 @@ public class MenuActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.c00609e);
+        setContentView(R.layout.activity_menu);
         adView = (AdView) findViewById(R.id.Layouter);
 
         // Create an ad request.
@@ -72,7 +72,7 @@ public class MenuActivity extends AppCompatActivity {
 
         AppConfig.setupMenu(menu, "");
 
-        getMenuInflater().inflate(R.menu.c04312a, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
 
         return true;
 

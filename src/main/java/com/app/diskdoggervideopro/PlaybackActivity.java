@@ -102,7 +102,7 @@ public class PlaybackActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.c02900i);
+        setContentView(R.layout.activity_playback);
 
         adView = (AdView) findViewById(R.id.Layouter);
 

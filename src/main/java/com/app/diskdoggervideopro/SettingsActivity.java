@@ -69,7 +69,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.c07382e);
+        setContentView(R.layout.activity_settings);
         choice = (char)getIntent().getCharExtra("choix", 'q');
 
 
@@ -101,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         AppConfig.setupMenu(menu,"");
-        getMenuInflater().inflate(R.menu.c09450l, menu);
+        getMenuInflater().inflate(R.menu.menu_settings, menu);
         return true;
     }
 

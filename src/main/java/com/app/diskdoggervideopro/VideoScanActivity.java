@@ -147,7 +147,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.c01592v);
+        setContentView(R.layout.activity_video_scan);
 
         choice = (char) getIntent().getCharExtra("choix", 'd');
         progressBar = (ProgressBar)findViewById(R.id.progst);
@@ -184,7 +184,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         AppConfig.setupMenu(menu,"");
 
-        getMenuInflater().inflate(R.menu.c00136r, menu);
+        getMenuInflater().inflate(R.menu.menu_scan, menu);
 
         return true;
     }
@@ -277,7 +277,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
             if (view == null) {
                 inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                view = inflater.inflate(R.layout.c01741d, null);
+                view = inflater.inflate(R.layout.item_file, null);
             }
 
             TextView textView = (TextView) view.findViewById(R.id.txtsize);
