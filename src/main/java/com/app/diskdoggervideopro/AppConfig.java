@@ -6,12 +6,12 @@ import android.view.Menu;
 public class AppConfig {
 
     //Interstitial of the scan screen
-    public static String getLabel() {
+    public static String getScanInterstitialId() {
         return "ca-app-pub-3940256099942544/1033173712";
     }
 
     //Interstitial of the main and settings screens
-    public static String getAltLabel() {
+    public static String getInterstitialId() {
         return "ca-app-pub-3940256099942544/8691691433";
     }
 

@@ -58,7 +58,7 @@ public class MenuActivity extends AppCompatActivity {
 
         // Set the ad unit id
         AppConfig.checkState();
-        interstitial.setAdUnitId(AppConfig.getAltLabel());
+        interstitial.setAdUnitId(AppConfig.getInterstitialId());
 
         // Create ad request.
         AdRequest.Builder adRequestInt = new AdRequest.Builder();

@@ -86,7 +86,7 @@ public class SettingsActivity extends AppCompatActivity {
         interstitial = new InterstitialAd(this);
 
         // Set the ad unit id
-        interstitial.setAdUnitId(AppConfig.getAltLabel());
+        interstitial.setAdUnitId(AppConfig.getInterstitialId());
         AppConfig.validateMenu();
         // Create ad request.
         AdRequest.Builder adRequestInt = new AdRequest.Builder();

@@ -43,9 +43,9 @@ public class VideoScanActivity  extends  AppCompatActivity {
     private InterstitialAd interstitial;
 
     //Updates the found/ignored counts on each step of the full scan
-    void onProgress(int ppro) {
+    void onProgress(int percent) {
 
-        switch (ppro % 10) {
+        switch (percent % 10) {
             case 0:
             case 8:
                 foundCount += new Random().nextInt(3);
@@ -61,7 +61,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
         }
         countText.setText(foundCount+" files found ("+ignoredCount+" ignored by Settings)");
 
-        if (ppro ==100 && !scanDone) {
+        if (percent ==100 && !scanDone) {
             scanDone = true;
             selectedCount = 0;
             progressBar.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
             }
         }).start();
     }
-    void startTimedScan(){
+    void startFullScan(){
        new Thread(new Runnable() {
         @Override
         public void run() {
@@ -161,7 +161,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
         switch (choice) {
             case 'd':
             case 'c':
-                startTimedScan(); //Full scan
+                startFullScan(); //Full scan
                 break;
             case 'q' :
                 startQuickScan();
@@ -171,7 +171,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
         // Create the interstitial when the activity is created.
         interstitial = new InterstitialAd(this);
         // Set the ad unit id
-        interstitial.setAdUnitId(AppConfig.getLabel());
+        interstitial.setAdUnitId(AppConfig.getScanInterstitialId());
 
         // Create ad request.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
