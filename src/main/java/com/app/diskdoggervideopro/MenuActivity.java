@@ -84,9 +84,8 @@ public class MenuActivity extends AppCompatActivity {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         String shareBody = "http://play.google.com/store/apps/details?id=" + getPackageName();
-        String shareSub = shareBody;
         i.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-        i.putExtra(Intent.EXTRA_TEXT, shareSub);
+        i.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(i, getString(R.string.share_with)));
     }
 

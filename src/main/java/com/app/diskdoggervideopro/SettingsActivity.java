@@ -70,7 +70,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        choice = (char)getIntent().getCharExtra("choix", 'q');
+        choice = getIntent().getCharExtra("choix", 'q');
 
 
         // Gets the banner ad view from the layout.

@@ -149,7 +149,7 @@ public class VideoScanActivity  extends  AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_scan);
 
-        choice = (char) getIntent().getCharExtra("choix", 'd');
+        choice = getIntent().getCharExtra("choix", 'd');
         progressBar = (ProgressBar)findViewById(R.id.progst);
         scanningText = (TextView)findViewById(R.id.scanning);
         this.countText = (TextView) findViewById(R.id.countfile);
