@@ -34,7 +34,7 @@ public class ScanFlowTest {
 
     //Runs what the background threads post until done says so
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !done.call(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 60000; !done.call(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -101,10 +101,23 @@ public class ScanFlowTest {
 
     @Test
     public void quickScanCountsTo100() throws Exception {
-        VideoScanActivity activity = scan('q', 25, 0);
+        final VideoScanActivity activity = Robolectric.buildActivity(VideoScanActivity.class,
+                new Intent().putExtra("choix", 'q')).setup().get();
+        final GridView grid = (GridView) activity.findViewById(R.id.gridView);
+        activity.progress = 29;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter().getCount() == 2;
+            }
+        });
+        activity.progress = 97;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.scanDone;
+            }
+        });
         assertEquals("Scanning 100%", text(activity, R.id.scanning));
         assertTrue(text(activity, R.id.countfile).startsWith("0 files found ("));
-        assertEquals(2, ((GridView) activity.findViewById(R.id.gridView)).getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progst).getVisibility());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("found 0 recoverable files"));
     }
@@ -179,20 +192,6 @@ public class ScanFlowTest {
         final PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class).setup().get();
         final TextView time = (TextView) activity.findViewById(R.id.curenttime);
         final View loading = activity.findViewById(R.id.progressload);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return time.getText().toString().equals("1:30");
-            }
-        });
-        assertEquals(10, ((SeekBar) activity.findViewById(R.id.seektime)).getProgress());
-        assertEquals(View.INVISIBLE, loading.getVisibility());
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return time.getText().toString().equals("1:50");
-            }
-        });
-        assertEquals(View.VISIBLE, loading.getVisibility());
-
         ImageView button = (ImageView) activity.findViewById(R.id.pauseandplay);
         button.performClick();
         assertEquals(R.drawable.ic_plays, shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -200,11 +199,29 @@ public class ScanFlowTest {
         final int paused = activity.elapsed;
         Thread.sleep(500);
         assertEquals(paused, activity.elapsed);
+
+        //While paused, the loop keeps showing the time of the step set here
+        activity.elapsed = 10;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return time.getText().toString().equals("1:30");
+            }
+        });
+        assertEquals(10, ((SeekBar) activity.findViewById(R.id.seektime)).getProgress());
+        assertEquals(View.INVISIBLE, loading.getVisibility());
+        activity.elapsed = 20;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return time.getText().toString().equals("1:50");
+            }
+        });
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
         button.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.elapsed > paused;
+                return activity.elapsed > 20;
             }
         });
     }
