@@ -40,9 +40,15 @@ public class ScanFlowTest {
         }
     }
 
+    static VideoScanActivity start(char choice) {
+        return Robolectric.buildActivity(VideoScanActivity.class, new Intent().putExtra("choix", choice)).setup().get();
+    }
+
     static VideoScanActivity scan(char choice, int from, int found) throws Exception {
-        final VideoScanActivity activity = Robolectric.buildActivity(VideoScanActivity.class,
-                new Intent().putExtra("choix", choice)).setup().get();
+        return runToEnd(start(choice), from, found);
+    }
+
+    static VideoScanActivity runToEnd(final VideoScanActivity activity, int from, int found) throws Exception {
         activity.foundCount = found;
         activity.progress = from;
         waitFor(new Callable<Boolean>() {
@@ -101,8 +107,7 @@ public class ScanFlowTest {
 
     @Test
     public void quickScanCountsTo100() throws Exception {
-        final VideoScanActivity activity = Robolectric.buildActivity(VideoScanActivity.class,
-                new Intent().putExtra("choix", 'q')).setup().get();
+        VideoScanActivity activity = start('q');
         final GridView grid = (GridView) activity.findViewById(R.id.gridView);
         activity.progress = 29;
         waitFor(new Callable<Boolean>() {
@@ -110,12 +115,7 @@ public class ScanFlowTest {
                 return grid.getAdapter().getCount() == 2;
             }
         });
-        activity.progress = 97;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.scanDone;
-            }
-        });
+        runToEnd(activity, 97, 0);
         assertEquals("Scanning 100%", text(activity, R.id.scanning));
         assertTrue(text(activity, R.id.countfile).startsWith("0 files found ("));
         assertEquals(View.GONE, activity.findViewById(R.id.progst).getVisibility());
